@@ -23,6 +23,7 @@ class BasePanelMouseListener extends MouseAdapter
         panel.frame.dft.nodeList[panel.frame.dft.selectedNode].setBackground( Color.white);
         panel.frame.dft.selectedNode = -1;
       }
+      panel.frame.dft.treeNode = 0;
       panel.frame.dft.loadTree( panel.frame.dft.treeFocus, (panel.frame.dft.nodeCount+1)/2);
     }
     // Every popup is then hidden; dbSelector is only touched when multiDb is set.

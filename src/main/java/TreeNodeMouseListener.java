@@ -26,6 +26,11 @@ class TreeNodeMouseListener extends MouseAdapter
       node.setBackground( node.bg);
       return;
     }
+    // Nothing selected (-1): this node reverts itself.
+    if ( node.dft.selectedNode < 0)
+    {
+      node.dft.selectedNode = node.nodeRef;
+    }
     // The previous selection reverts to ivory below iOffset and white otherwise.
     if ( node.dft.selectedNode < node.dft.iOffset)
     {
