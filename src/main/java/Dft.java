@@ -274,7 +274,6 @@ public class Dft extends Applet
     {
       setText( s);
       Dimension d = getPreferredSize();
-      // Kept inside the window.
       setBounds( Math.min( x, getParent().getWidth() - d.width), y, d.width, d.height);
     }
   }
@@ -315,8 +314,10 @@ public class Dft extends Applet
     {
       if ( b > 0)
       {
-        new Component[] { null, search, filter, null, lgSelector, dbSelector, help, about}[b]
-          .setVisible( true);
+        Component c =
+          new Component[] { null, search, filter, null, lgSelector, dbSelector, help, about}[b];
+        c.setVisible( true);
+        c.requestFocus();
       }
       else if ( history.size() > 1)
       {

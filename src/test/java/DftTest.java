@@ -14,7 +14,7 @@ public class DftTest
   static final int IN = MouseEvent.MOUSE_ENTERED, OUT = MouseEvent.MOUSE_EXITED;
   static final int DOWN = MouseEvent.MOUSE_PRESSED, UP = MouseEvent.MOUSE_RELEASED;
 
-  // Started as its host starts it, on the example's files.
+  // As the host starts it, on the example's files.
   static Dft start( String db) throws Exception
   {
     Dft d = new Dft();
