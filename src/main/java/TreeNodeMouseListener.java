@@ -51,8 +51,6 @@ class TreeNodeMouseListener extends MouseAdapter
 
   public void mousePressed( MouseEvent e)
   {
-    StringBuffer s = new StringBuffer( 256);
-
     if ( node.dft.inhibit())
     {
       // A click while inhibited only beeps.
@@ -65,8 +63,6 @@ class TreeNodeMouseListener extends MouseAdapter
     }
 
     node.dft.hint.setVisible( false);
-    Dft.Indi indi = node.dft.pData[node.indiRef];
-
     // Clicking the focused entry shows its notes; any other entry is pushed, then the tree reloads
     // around it.
     if ( node.indiRef == node.dft.treeFocus)
