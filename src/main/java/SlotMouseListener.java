@@ -13,7 +13,7 @@ class SlotMouseListener extends MouseAdapter
 
   public void mouseEntered( MouseEvent e)
   {
-    slot.setBackground( ((Dft.MyList)slot.list).dft.selColor);
+    slot.setBackground( slot.list.dft.selColor);
     slot.repaint();
   }
 
