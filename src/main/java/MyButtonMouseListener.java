@@ -19,10 +19,6 @@ class MyButtonMouseListener extends MouseAdapter
       button.offset = 1;
       button.repaint();
     }
-    if ( button.isPressed)
-    {
-      button.repaint();
-    }
     // The hint sits 5 pixels in from the button, just below the toolbar.
     button.dft.hint.set( button.dft.langHint[button.butn],
                          button.xPos + 5,
