@@ -202,19 +202,19 @@ public class Dft extends Applet
         setPreferredSize( new Dimension( 600, 292));
         // Above the tree, leaving column 1 free for background clicks.
         hint = put( new Hint(), 0, 0, 0, 0);
-        about = put( text(), 300, 24, 300, 168);
-        help = put( text(), 300, 24, 300, 168);
-        notes = put( text(), 300, 24, 150, 168);
-        picture = put( new Picture(), 450, 24, 150, 168);
-        search = put( new TextField(), 24, 24, 150, 24);
-        filter = put( new TextField(), 48, 24, 150, 24);
+        about = put( text(), 300, toolBarHeight, 300, 168);
+        help = put( text(), 300, toolBarHeight, 300, 168);
+        notes = put( text(), 300, toolBarHeight, 150, 168);
+        picture = put( new Picture(), 450, toolBarHeight, 150, 168);
+        search = put( new TextField(), toolBarHeight, toolBarHeight, 150, toolBarHeight);
+        filter = put( new TextField(), 48, toolBarHeight, 150, toolBarHeight);
         search.addActionListener( new TextFieldActionListener( Dft.this));
         filter.addActionListener( new TextFieldActionListener( Dft.this));
         snList = put( new MyList(), 150, 48, 150, 100);
-        lgSelector = put( new MyList(), 450, 24, 150, 100);
+        lgSelector = put( new MyList(), 450, toolBarHeight, 150, 100);
         if ( multiDb)
         {
-          dbSelector = put( new MyList(), 450, 24, 150, 100);
+          dbSelector = put( new MyList(), 450, toolBarHeight, 150, 100);
           dbSelector.setItems( db);
         }
         // Buttons 0-2, the owner, then 4-7 at the right.
